@@ -8,13 +8,7 @@ import android.widget.TextView;
 
 public class NativeBannerAdView {
     public enum Type {
-        HEIGHT_120(120);
-
-        private final int height;
-
-        Type(int height) {
-            this.height = height;
-        }
+        HEIGHT_120
     }
 
     public static View render(Context context, NativeBannerAd ad, Type type) {
@@ -22,7 +16,6 @@ public class NativeBannerAdView {
         view.setText("Ad");
         view.setTextColor(Color.BLACK);
         view.setBackgroundColor(Color.rgb(179, 229, 252));
-        view.setHeight((int) (type.height * context.getResources().getDisplayMetrics().density));
         return view;
     }
 }

@@ -3,6 +3,7 @@ package com.zenratia.jiotunesetcallertune;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -38,7 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVisualizer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -100,6 +106,23 @@ public class MainActivityTest {
         MediaPlayer first = activity.mediaPlayer;
         assertTrue(first.isPlaying());
         assertEquals(View.VISIBLE, wave.getVisibility());
+        ListView list = activity.findViewById(R.id.list);
+        assertEquals("Pause", ((TextView) list.getChildAt(0).findViewById(R.id.play)).getText().toString());
+        // The visualizer draws bars from the waveform it captures.
+        ShadowVisualizer capture = Shadow.extract(ReflectionHelpers.getField(wave, "visualizer"));
+        capture.setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getWaveForm(byte[] waveform) {
+                Arrays.fill(waveform, (byte) 255);
+                return 0;
+            }
+        });
+        capture.triggerDataCapture();
+        Bitmap bars = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        wave.layout(0, 0, 64, 64);
+        wave.draw(new Canvas(bars));
+        assertNotEquals(0, bars.getPixel(0, 63));
+        assertEquals(0, bars.getPixel(0, 0));
 
         click(0, R.id.play);
         assertFalse(first.isPlaying());

@@ -1,7 +1,6 @@
 package com.zenratia.jiotunesetcallertune;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,12 +66,6 @@ public class SplashActivityTest {
         new OurAppDatabaseAdapter(context).getWritableDatabase().insert(OurAppDatabaseAdapter.TABLE, null, values);
     }
 
-    private void setOnline(boolean online) {
-        if (!online) {
-            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        }
-    }
-
     /** Starts the splash as the launcher does and runs past its 5 seconds. */
     private Activity splash() {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -119,7 +112,7 @@ public class SplashActivityTest {
         assertEquals(StartActivity.class.getName(), next(splash()));
 
         addInHouseRecord(context);
-        setOnline(false);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(Skip.class.getName(), next(splash()));
         assertEquals("false", new AppPrefs(context).getIsFirstTimeLoading());
     }
