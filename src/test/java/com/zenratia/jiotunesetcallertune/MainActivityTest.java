@@ -92,9 +92,10 @@ public class MainActivityTest {
     public void listsEveryTune() throws Exception {
         open();
         ListView list = activity.findViewById(R.id.list);
-        assertEquals(songs().length, list.getChildCount());
-        for (int i = 0; i < songs().length; i++) {
-            assertEquals(songs()[i], ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        String[] songs = songs();
+        assertEquals(songs.length, list.getChildCount());
+        for (int i = 0; i < songs.length; i++) {
+            assertEquals(songs[i], ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
     }
 
@@ -144,8 +145,9 @@ public class MainActivityTest {
     public void saveCopiesTheTune() throws Exception {
         open();
         click(0, R.id.save);
-        try (InputStream asset = activity.getAssets().open("songs/" + songs()[0])) {
-            assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(saved(songs()[0]).toPath()));
+        String first = songs()[0];
+        try (InputStream asset = activity.getAssets().open("songs/" + first)) {
+            assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(saved(first).toPath()));
         }
     }
 
