@@ -133,6 +133,7 @@ public class MainActivity extends AppCompatActivity {
                     // stopPlaying releases and nulls the old player, so each track gets a fresh
                     // MediaPlayer.
                     stopPlaying();
+                    playingState = 0;
 
                     try {
                         mediaPlayer = new MediaPlayer();
@@ -140,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // The asset list is read again here, so p must index the same order the
                         // adapter was given. Any failure in this block is only logged, and
-                        // playingState is still set to 1 below.
+                        // playingState becomes 1 only once playback has started.
                         afd = getAssets().openFd("songs/" + getAssetFolderImage(MainActivity.this, "songs").get(Util.CURRENT_p));
                         // An asset inside the APK is read through its descriptor plus start offset
                         // and length.
@@ -150,6 +151,7 @@ public class MainActivity extends AppCompatActivity {
                         afd.close();
                         mediaPlayer.prepare();
                         mediaPlayer.start();
+                        playingState = 1;
 
                         // A value of -1 means there is no player, so the visualizer is attached
                         // only to a live session.
@@ -161,7 +163,6 @@ public class MainActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    playingState = 1;
                 }
             }
 
@@ -173,10 +174,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void savefiles(String path) {
                 try {
-                    in = assetFiles.open("songs/" + path);
                     // Writes to <external storage>/<app name>/<asset name>, the path
-                    // onActivityResult reads back. copyAssetFiles closes both streams.
+                    // onActivityResult reads back. copyAssetFiles closes both streams. The output
+                    // opens first, so an output that cannot be created leaves no asset open.
                     out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + path);
+                    in = assetFiles.open("songs/" + path);
                     copyAssetFiles(in, out);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -266,7 +268,8 @@ public class MainActivity extends AppCompatActivity {
                     Log.e("Uri String for " + ContactsContract.Contacts.CONTENT_URI, path);
                     Toast.makeText(this, "Updated : " + resolver.update(uri, values, null, null), Toast.LENGTH_LONG).show();
                 }
-
+            }
+            if (contactCursor != null) {
                 contactCursor.close();
             }
         }
@@ -291,11 +294,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Copies in 1024-byte chunks until read returns -1, then flushes and closes both streams.
-     * Errors are only logged, so the caller gets no sign of a partial copy.
+     * Copies in 1024-byte chunks until read returns -1, then flushes and closes both streams, which
+     * are closed on an error too. Errors are only logged, so the caller gets no sign of a partial
+     * copy.
      */
     private static void copyAssetFiles(InputStream in, OutputStream out) {
-        try {
+        try (InputStream input = in; OutputStream output = out) {
             byte[] buffer = new byte[1024];
             int read = 0;
             while ((read = in.read(buffer)) != -1) {
@@ -337,6 +341,7 @@ public class MainActivity extends AppCompatActivity {
                     playingState = 0;
                 } else {
                     stopPlaying();
+                    playingState = 0;
 
                     try {
                         mediaPlayer = new MediaPlayer();
@@ -347,6 +352,7 @@ public class MainActivity extends AppCompatActivity {
                         afd.close();
                         mediaPlayer.prepare();
                         mediaPlayer.start();
+                        playingState = 1;
 
                         int audiosessionid = getAudioSessionId();
                         if (audiosessionid != -1) {
@@ -356,7 +362,6 @@ public class MainActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    playingState = 1;
                 }
             }
 
@@ -368,8 +373,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void savefiles(String path) {
                 try {
-                    in = assetFiles.open("songs/" + path);
                     out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + path);
+                    in = assetFiles.open("songs/" + path);
                     copyAssetFiles(in, out);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -414,6 +419,8 @@ public class MainActivity extends AppCompatActivity {
         if (mediaPlayer != null)
             if (mediaPlayer.isPlaying()) {
                 stopPlaying();
+            } else {
+                mediaPlayer.release();
             }
     }
 

@@ -1,6 +1,7 @@
 package com.zenratia.jiotunesetcallertune;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Jobs 1 to 4: the splash, its no-internet notice, its routing and its ad fallbacks.
@@ -46,11 +50,19 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+    private final List<Runnable> probes = new ArrayList<>();
 
     @Before
     public void setUp() {
-        // The reachability probe runs at once; surefire points it at a closed local port.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The reachability probe waits, as when online, until probeFails runs it.
+        ShadowPausedAsyncTask.overrideExecutor(probes::add);
+    }
+
+    /** Runs the waiting probe; surefire points it at a closed local port, so it fails. */
+    private void probeFails() {
+        probes.forEach(Runnable::run);
+        probes.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -90,6 +102,10 @@ public class SplashActivityTest {
     @Test
     public void noInternetNoticeLeadsToStartActivityByCloseOrBack() {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        probeFails();
+        // The notice, not the 5-second routing, leads on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(next(activity));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof NoInternetConnections && notice.isShowing());
         clickClose(notice);
@@ -97,6 +113,7 @@ public class SplashActivityTest {
         assertTrue(activity.isFinishing());
 
         activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        probeFails();
         notice = ShadowDialog.getLatestDialog();
         notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(StartActivity.class.getName(), next(activity));
@@ -109,7 +126,16 @@ public class SplashActivityTest {
 
     @Test
     public void routingWithoutRecordsOrNetwork() {
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(next(left.get()));
+
         assertEquals(StartActivity.class.getName(), next(splash()));
+        // A probe that fails after the splash has routed shows no notice.
+        probeFails();
+        assertNull(ShadowDialog.getLatestDialog());
 
         addInHouseRecord(context);
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -45,13 +45,14 @@ public class SplashActivity extends AppCompatActivity {
     public static AppPrefs appPrefs;
     private InterstitialAd interstitial;
     private static StartAppAd startAppAd;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // The probe runs in the background alongside the 5-second timer. If it fails, it opens its
-        // own dialog that leads to StartActivity, independent of CheckData.
+        // The probe runs in the background alongside the 5-second timer. If it fails first, it
+        // cancels CheckData and opens its own dialog that leads to StartActivity.
         new isInternetWorking().execute();
         SDKInitForServerData sdkInitForServerData = new SDKInitForServerData(SplashActivity.this, "com.zenratia.jiotunesetcallertune", "61");
 
@@ -74,14 +75,21 @@ public class SplashActivity extends AppCompatActivity {
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
 
-        // CheckData runs once, 5000 ms after creation, on the main thread.
-        new Handler().postDelayed(new Runnable() {
+        // CheckData runs once, 5000 ms after creation, on the main thread, unless the splash is
+        // destroyed or the no-internet dialog shows first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 CheckData();
             }
         }, 5000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -313,8 +321,10 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            // aBoolean is never null, because doInBackground returns only true or false.
-            if (!aBoolean) {
+            // aBoolean is never null, because doInBackground returns only true or false. A splash
+            // that has already routed and finished shows no dialog.
+            if (!aBoolean && !isFinishing()) {
+                handler.removeCallbacksAndMessages(null);
                 final NoInternetConnections interstitialAds =new NoInternetConnections(SplashActivity.this);
                 interstitialAds.setCanceledOnTouchOutside(false);
                 interstitialAds.setAnimationEnable(true);
