@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Jobs 6 to 11: the tune list, playback, saving, the contact's ringtone, ads and the back key.
+ * The tune list, playback, saving, the contact's ringtone, ads and the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

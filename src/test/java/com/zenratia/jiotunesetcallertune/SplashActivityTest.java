@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 1 to 4: the splash, its no-internet notice, its routing and its ad fallbacks.
+ * The splash, its no-internet notice, its routing and its ad fallbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
