@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 
         FullScreenAd.FullScreenAdShow(MainActivity.this);
 
-        Nativebanner.NativeBannerAdd(MainActivity.this, (FrameLayout) findViewById(R.id.nativeAd),(ImageView)findViewById(R.id.imgFreeApp1),(LinearLayout)findViewById(R.id.nativefullAdd));
+        Nativebanner.NativeBannerAdd(MainActivity.this, findViewById(R.id.nativeAd), findViewById(R.id.imgFreeApp1), findViewById(R.id.nativefullAdd));
 
 
         list = findViewById(R.id.list);
@@ -137,12 +137,10 @@ public class MainActivity extends AppCompatActivity {
 
                     try {
                         mediaPlayer = new MediaPlayer();
-                        AssetFileDescriptor afd;
-
                         // The asset list is read again here, so p must index the same order the
                         // adapter was given. Any failure in this block is only logged, and
                         // playingState becomes 1 only once playback has started.
-                        afd = getAssets().openFd("songs/" + getAssetFolderImage(MainActivity.this, "songs").get(Util.CURRENT_p));
+                        AssetFileDescriptor afd = getAssets().openFd("songs/" + getAssetFolderImage(MainActivity.this, "songs").get(Util.CURRENT_p));
                         // An asset inside the APK is read through its descriptor plus start offset
                         // and length.
                         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -345,9 +343,7 @@ public class MainActivity extends AppCompatActivity {
 
                     try {
                         mediaPlayer = new MediaPlayer();
-                        AssetFileDescriptor afd;
-
-                        afd = getAssets().openFd("songs/" + getAssetFolderImage(MainActivity.this, "songs").get(Util.CURRENT_p));
+                        AssetFileDescriptor afd = getAssets().openFd("songs/" + getAssetFolderImage(MainActivity.this, "songs").get(Util.CURRENT_p));
                         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         afd.close();
                         mediaPlayer.prepare();
@@ -428,8 +424,6 @@ public class MainActivity extends AppCompatActivity {
      * Returns the file names in assets/<folderName>, or null if listing throws.
      */
     public ArrayList<String> getAssetFolderImage(Context c, String folderName) {
-        ArrayList<String> images = new ArrayList<String>();
-
         try {
             return new ArrayList<>(Arrays.asList(c.getAssets().list(folderName)));
         } catch (Exception e) {
@@ -470,8 +464,7 @@ public class MainActivity extends AppCompatActivity {
             applicationInfo = packageManager.getApplicationInfo(context.getApplicationInfo().packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : PARAMETER_DIALOG_OUTCOME_VALUE_UNKNOWN);
-        return applicationName;
+        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : PARAMETER_DIALOG_OUTCOME_VALUE_UNKNOWN);
     }
 
 
@@ -573,8 +566,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }).build();
 
-            AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("8B03E9FC113A6FD52A89F9F25FBD1466").build();
-            adLoader.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("8B03E9FC113A6FD52A89F9F25FBD1466").build();
+            adLoader.loadAd(adRequest);
         }
     }
 }
