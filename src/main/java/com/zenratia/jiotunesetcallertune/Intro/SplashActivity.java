@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         // The probe runs in the background alongside the 5-second timer. If it fails first, it
         // cancels CheckData and opens its own dialog that leads to StartActivity.
         new isInternetWorking().execute();
-        SDKInitForServerData sdkInitForServerData = new SDKInitForServerData(SplashActivity.this, "com.zenratia.jiotunesetcallertune", "61");
+        new SDKInitForServerData(SplashActivity.this, "com.zenratia.jiotunesetcallertune", "61");
 
         // Ad Loading - Start App
         StartAppSDK.init(this, ADCommon.startAppKey, true);
@@ -301,7 +301,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Boolean doInBackground(Boolean... integers) {
+        protected Boolean doInBackground(Boolean... params) {
 
             try {
                 HttpURLConnection urlc = (HttpURLConnection) (new URL("https://www.google.com/").openConnection());
@@ -325,13 +325,13 @@ public class SplashActivity extends AppCompatActivity {
             // that has already routed and finished shows no dialog.
             if (!aBoolean && !isFinishing()) {
                 handler.removeCallbacksAndMessages(null);
-                final NoInternetConnections interstitialAds =new NoInternetConnections(SplashActivity.this);
-                interstitialAds.setCanceledOnTouchOutside(false);
-                interstitialAds.setAnimationEnable(true);
-                interstitialAds.setOnCloseListener( new InterstitialAdsListener.OnCloseListener() {
+                final NoInternetConnections noInternetDialog =new NoInternetConnections(SplashActivity.this);
+                noInternetDialog.setCanceledOnTouchOutside(false);
+                noInternetDialog.setAnimationEnable(true);
+                noInternetDialog.setOnCloseListener( new InterstitialAdsListener.OnCloseListener() {
                     @Override
                     public void onAdsClose() {
-                        interstitialAds.dismiss();
+                        noInternetDialog.dismiss();
                         // Closing the dialog and pressing back both go to StartActivity and finish
                         // the splash.
                         Intent intent = new Intent(SplashActivity.this, StartActivity.class);
@@ -342,11 +342,11 @@ public class SplashActivity extends AppCompatActivity {
 
                 });
 
-                interstitialAds.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                noInternetDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                            interstitialAds.dismiss();
+                            noInternetDialog.dismiss();
                             Intent intent = new Intent(SplashActivity.this, StartActivity.class);
                             startActivity(intent);
                             finish();
@@ -355,7 +355,7 @@ public class SplashActivity extends AppCompatActivity {
                         return false;
                     }
                 });
-                interstitialAds.show();
+                noInternetDialog.show();
 
 
             }
