@@ -48,7 +48,7 @@ public class ItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_song, parent, false);
         }
         final String name = names.get(position);
-        final boolean playing = position == Util.CURRENT_p && MainActivity.playingState == 1;
+        final boolean playing = position == Util.CURRENT_POSITION && MainActivity.playingState == 1;
         ((TextView) convertView.findViewById(R.id.name)).setText(name);
         Button play = convertView.findViewById(R.id.play);
         play.setText(playing ? "Pause" : "Play");
@@ -68,7 +68,7 @@ public class ItemAdapter extends BaseAdapter {
         convertView.findViewById(R.id.ringtone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playinterface.moredata(name);
+                playinterface.setRingtone(name);
             }
         });
         return convertView;

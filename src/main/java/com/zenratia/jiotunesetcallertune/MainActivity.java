@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
 
     RelativeLayout adViewContainer;
     FrameLayout MainContainer;
-    public static final String PARAMETER_DIALOG_OUTCOME_VALUE_UNKNOWN = "Unknown";
+    public static final String UNKNOWN_APP_NAME = "Unknown";
     ImageView img_square;
 
     /**
@@ -115,11 +115,11 @@ public class MainActivity extends AppCompatActivity {
         assetFiles = getAssets();
 
         // statusCode -1 pauses. Any other value starts item p from the start.
-        adapter = new ItemAdapter(this, getAssetFolderImage(MainActivity.this, "songs"), new Playinterface() {
+        adapter = new ItemAdapter(this, getAssetFileNames(MainActivity.this, "songs"), new Playinterface() {
             @Override
             public void audiosong(int p, int statusCode) {
 
-                Util.CURRENT_p = p;
+                Util.CURRENT_POSITION = p;
                 if (statusCode == -1) {
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
                         // The asset list is read again here, so p must index the same order the
                         // adapter was given. Any failure in this block is only logged, and
                         // playingState becomes 1 only once playback has started.
-                        AssetFileDescriptor afd = getAssets().openFd("songs/" + getAssetFolderImage(MainActivity.this, "songs").get(Util.CURRENT_p));
+                        AssetFileDescriptor afd = getAssets().openFd("songs/" + getAssetFileNames(MainActivity.this, "songs").get(Util.CURRENT_POSITION));
                         // An asset inside the APK is read through its descriptor plus start offset
                         // and length.
                         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void moredata(String myPath) {
+            public void setRingtone(String myPath) {
                 chooseContactForRingtone(myPath);
             }
 
@@ -322,11 +322,11 @@ public class MainActivity extends AppCompatActivity {
         mVisualizer = findViewById(R.id.wave);
         // onResume also runs right after onCreate, so this adapter replaces the first one each
         // time the screen returns. It matches it except that audiosong hides the visualizer first.
-        adapter = new ItemAdapter(this, getAssetFolderImage(MainActivity.this, "songs"), new Playinterface() {
+        adapter = new ItemAdapter(this, getAssetFileNames(MainActivity.this, "songs"), new Playinterface() {
             @Override
             public void audiosong(int p, int statusCode) {
 
-                Util.CURRENT_p = p;
+                Util.CURRENT_POSITION = p;
                 mVisualizer.setVisibility(View.GONE);
                 if (statusCode == -1) {
                     if (mediaPlayer != null) {
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
 
                     try {
                         mediaPlayer = new MediaPlayer();
-                        AssetFileDescriptor afd = getAssets().openFd("songs/" + getAssetFolderImage(MainActivity.this, "songs").get(Util.CURRENT_p));
+                        AssetFileDescriptor afd = getAssets().openFd("songs/" + getAssetFileNames(MainActivity.this, "songs").get(Util.CURRENT_POSITION));
                         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         afd.close();
                         mediaPlayer.prepare();
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void moredata(String myPath) {
+            public void setRingtone(String myPath) {
                 chooseContactForRingtone(myPath);
             }
 
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Returns the file names in assets/<folderName>, or null if listing throws.
      */
-    public ArrayList<String> getAssetFolderImage(Context c, String folderName) {
+    public ArrayList<String> getAssetFileNames(Context c, String folderName) {
         try {
             return new ArrayList<>(Arrays.asList(c.getAssets().list(folderName)));
         } catch (Exception e) {
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity {
             applicationInfo = packageManager.getApplicationInfo(context.getApplicationInfo().packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : PARAMETER_DIALOG_OUTCOME_VALUE_UNKNOWN);
+        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : UNKNOWN_APP_NAME);
     }
 
 

@@ -6,7 +6,7 @@ package com.zenratia.jiotunesetcallertune;
 public interface Playinterface {
     void audiosong(int p, int statusCode);
 
-    void moredata(String myPath);
+    void setRingtone(String myPath);
 
     void savefiles(String path);
 

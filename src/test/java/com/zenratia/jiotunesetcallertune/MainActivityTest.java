@@ -62,7 +62,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         MainActivity.playingState = 0;
-        Util.CURRENT_p = 0;
+        Util.CURRENT_POSITION = 0;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 

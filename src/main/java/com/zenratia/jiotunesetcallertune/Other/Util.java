@@ -2,7 +2,7 @@ package com.zenratia.jiotunesetcallertune.Other;
 
 public class Util {
     /**
-     * Mutable shared static that starts at 0. Any class can read or change it.
+     * Position of the tune last played or paused in the list. It starts at 0.
      */
-    public static int CURRENT_p = 0;
+    public static int CURRENT_POSITION = 0;
 }
