@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
      * copy.
      */
     private static void copyAssetFiles(InputStream in, OutputStream out) {
-        try (InputStream input = in; OutputStream output = out) {
+        try (in; out) {
             byte[] buffer = new byte[1024];
             int read = 0;
             while ((read = in.read(buffer)) != -1) {
